@@ -1,0 +1,7 @@
+package app.analytics;
+
+import com.applovin.communicator.AppLovinCommunicatorMessage;
+
+public interface MessageListener {
+    void onMessageReceived(AppLovinCommunicatorMessage message);
+}
