@@ -1,6 +1,6 @@
 package com.solsalix.adsWinter;
 
-import analytics.AdRevenueBridge;
+import app.analytics.AppLovinBridge;
 
 import android.app.Activity;
 import android.content.Context;
@@ -297,7 +297,7 @@ public class Interstial_WinterAds
                 public void run() {
                     // Revenue is reported before the display callback, using TopOn's currency and
                     // publisher revenue.
-                    AdRevenueBridge.getInstance().trackAdRevenue(atAdInfo.getCurrency(), atAdInfo.getPublisherRevenue().doubleValue());
+                    AppLovinBridge.getInstance().trackAdRevenue(atAdInfo.getCurrency(), atAdInfo.getPublisherRevenue().doubleValue());
                     AD_WinterCtrl.AndProxy_WinterSolstice_cb.On_WinterDisplay("Ads_WinterInterstitial");
                     m_Winter_maxINTTimes ++;
                 }

@@ -1,6 +1,6 @@
 package com.solsalix.adsWinter;
 
-import analytics.RevenueReporter;
+import app.analytics.AppLovinBridge;
 
 import android.app.Activity;
 import android.content.Context;
@@ -248,7 +248,7 @@ public class Reward_WinterAds {
             UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    RevenueReporter.getInstance().trackAdRevenue(atAdInfo.getCurrency(), atAdInfo.getPublisherRevenue().doubleValue());
+                    AppLovinBridge.getInstance().trackAdRevenue(atAdInfo.getCurrency(), atAdInfo.getPublisherRevenue().doubleValue());
                     AD_WinterCtrl.AndProxy_WinterSolstice_cb.On_WinterDisplay("Ads_WinterReward");
                     // TopOn displays count toward the same threshold as MAX displays.
                     m_Winter_maxRvTimes++;

@@ -1,6 +1,6 @@
 package com.solsalix.adsWinter;
 
-import analytics.RevenueReporter;
+import app.analytics.AppLovinBridge;
 
 import android.app.Activity;
 import android.content.Context;
@@ -69,7 +69,7 @@ public class Splash_WinterAds {
 
         @Override
         public void onAdShow(ATAdInfo atAdInfo){
-            RevenueReporter.getInstance().trackAdRevenue(atAdInfo.getCurrency(), atAdInfo.getPublisherRevenue().doubleValue());
+            AppLovinBridge.getInstance().trackAdRevenue(atAdInfo.getCurrency(), atAdInfo.getPublisherRevenue().doubleValue());
         }
 
         @Override
