@@ -81,7 +81,15 @@ public class SingularAnalytics implements EventTracker, RevenueTracker {
 
     @Override
     public void trackSimpleEvent(String eventName, String otherParams) {
-
+        if (registeredEvents.containsKey(eventName)) {
+            JSONObject eventArgs = new JSONObject();
+            try {
+                eventArgs = new JSONObject(otherParams);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            Singular.eventJSON(eventName, eventArgs);
+        }
     }
 
     @Override
