@@ -1,0 +1,50 @@
+package com.solsalix.adsWinter;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.ViewGroup;
+
+import com.anythink.core.api.ATStandIn;
+import com.singular.sdk.Singular;
+
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashTest extends GameHost {
+
+    @Test
+    public void showAttachesTheContainerAndShowsAndDismissalTakesItOff() {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        Splash_WinterAds.InitWinterSplash(activity);
+        idle();
+        Splash_WinterAds.Show_WinterAds("");
+        assertEquals(1, content.getChildCount());
+        idle();
+        assertEquals(0, content.getChildCount());
+        assertEquals(Collections.singletonList("revenue  USD 0.5"), Singular.sent);
+    }
+
+    @Test
+    public void noAdTakesTheContainerOffAndTheNextShowLoadsThenAttachesItAgain() {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        Splash_WinterAds.InitWinterSplash(activity);
+        idle();
+        ATStandIn.showFails = true;
+        Splash_WinterAds.Show_WinterAds("");
+        assertEquals(1, content.getChildCount());
+        idle();
+        assertEquals(0, content.getChildCount());
+        ATStandIn.showFails = false;
+        Splash_WinterAds.Show_WinterAds("");
+        assertEquals("not ready: a load starts instead", 0, content.getChildCount());
+        idle();
+        Splash_WinterAds.Show_WinterAds("");
+        assertEquals("attached again", 1, content.getChildCount());
+        idle();
+        assertEquals(0, content.getChildCount());
+    }
+}
