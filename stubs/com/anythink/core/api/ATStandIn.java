@@ -4,6 +4,7 @@
 // fields are set by a test or the example.
 package com.anythink.core.api;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -20,7 +21,7 @@ public abstract class ATStandIn {
         return ready;
     }
 
-    protected void fetch() {
+    public void load() {
         main.post(() -> {
             if (noFill) {
                 failed(new AdError());
@@ -31,7 +32,7 @@ public abstract class ATStandIn {
         });
     }
 
-    protected void play() {
+    public void show(Activity activity) {
         final boolean shown = ready && !showFails;
         final ATAdInfo info = new ATAdInfo(currency, revenue);
         ready = false;

@@ -1,7 +1,6 @@
 // Stand-in for TopOn (an ad service; not served here): an interstitial, played by ATStandIn.
 package com.anythink.interstitial.api;
 
-import android.app.Activity;
 import android.content.Context;
 
 import com.anythink.core.api.ATAdInfo;
@@ -16,14 +15,6 @@ public class ATInterstitial extends ATStandIn {
 
     public void setAdListener(ATInterstitialListener listener) {
         this.listener = listener;
-    }
-
-    public void load() {
-        fetch();
-    }
-
-    public void show(Activity activity) {
-        play();
     }
 
     @Override

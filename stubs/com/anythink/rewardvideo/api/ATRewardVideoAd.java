@@ -2,7 +2,6 @@
 // pays its reward unless skips is set (by a test or the example).
 package com.anythink.rewardvideo.api;
 
-import android.app.Activity;
 import android.content.Context;
 
 import com.anythink.core.api.ATAdInfo;
@@ -18,14 +17,6 @@ public class ATRewardVideoAd extends ATStandIn {
 
     public void setAdListener(ATRewardVideoListener listener) {
         this.listener = listener;
-    }
-
-    public void load() {
-        fetch();
-    }
-
-    public void show(Activity activity) {
-        play();
     }
 
     @Override

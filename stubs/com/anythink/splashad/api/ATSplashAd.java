@@ -24,11 +24,11 @@ public class ATSplashAd extends ATStandIn {
     }
 
     public void loadAd() {
-        fetch();
+        load();
     }
 
     public void show(Activity activity, ViewGroup container) {
-        play();
+        show(activity);
     }
 
     @Override
