@@ -16,7 +16,7 @@ public abstract class MaxStandIn {
     public static boolean showFails;
     public static boolean clicks;
 
-    static final Handler main = new Handler(Looper.getMainLooper());
+    private static final Handler main = new Handler(Looper.getMainLooper());
     final String adUnitId;
     final MaxAd ad = new MaxAd();
     MaxAdListener listener;
