@@ -13,7 +13,7 @@ public class TrackerDispatcher implements EventTracker, RevenueTracker {
     public EventTracker[] trackers;
 
     public void setTrackers(EventTracker... trackers) {
-        if(this.trackers == null) {
+        if(this.trackers == null || this.trackers.length != trackers.length) {
             this.trackers = new EventTracker[trackers.length];
         }
         for(int i =0; i < trackers.length; ++i) {

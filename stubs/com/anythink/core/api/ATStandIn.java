@@ -1,12 +1,15 @@
 // Stand-in for TopOn (an ad service; not served here): the network that its ads share. A load fills
-// the ad unless noFill is set; a show of a ready ad plays it, reporting currency and revenue, or
-// fails when showFails is set. Callbacks come on the main thread after the call returns. The static
-// fields are set by a test or the example.
+// the ad's placement unless noFill is set, and any ad object of a filled placement is ready. A show of
+// a ready ad plays it, reporting currency and revenue, or fails when showFails is set. Callbacks come
+// on the main thread after the call returns. The static fields are set by a test or the example.
 package com.anythink.core.api;
 
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
+
+import java.util.HashSet;
+import java.util.Set;
 
 public abstract class ATStandIn {
     public static boolean noFill;
@@ -15,10 +18,16 @@ public abstract class ATStandIn {
     public static double revenue;
 
     private static final Handler main = new Handler(Looper.getMainLooper());
-    private boolean ready;
+    /** The placements with an ad loaded and not yet shown. */
+    public static final Set<String> filled = new HashSet<>();
+    private final String placementId;
+
+    protected ATStandIn(String placementId) {
+        this.placementId = placementId;
+    }
 
     public boolean isAdReady() {
-        return ready;
+        return filled.contains(placementId);
     }
 
     public void load() {
@@ -27,15 +36,15 @@ public abstract class ATStandIn {
                 failed(new AdError());
                 return;
             }
-            ready = true;
+            filled.add(placementId);
             loaded();
         });
     }
 
     public void show(Activity activity) {
-        final boolean shown = ready && !showFails;
+        final boolean shown = isAdReady() && !showFails;
         final ATAdInfo info = new ATAdInfo(currency, revenue);
-        ready = false;
+        filled.remove(placementId);
         main.post(() -> {
             if (shown) {
                 shown(info);

@@ -11,6 +11,7 @@ public class ATInterstitial extends ATStandIn {
     private ATInterstitialListener listener;
 
     public ATInterstitial(Context context, String placementId) {
+        super(placementId);
     }
 
     public void setAdListener(ATInterstitialListener listener) {

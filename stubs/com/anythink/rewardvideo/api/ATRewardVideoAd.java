@@ -13,6 +13,7 @@ public class ATRewardVideoAd extends ATStandIn {
     private ATRewardVideoListener listener;
 
     public ATRewardVideoAd(Context context, String placementId) {
+        super(placementId);
     }
 
     public void setAdListener(ATRewardVideoListener listener) {

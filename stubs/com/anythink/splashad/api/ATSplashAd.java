@@ -17,6 +17,7 @@ public class ATSplashAd extends ATStandIn {
 
     public ATSplashAd(Context context, String placementId, ATSplashAdListener listener,
                       int fetchAdTimeout, String defaultAdSourceConfig) {
+        super(placementId);
         this.listener = listener;
     }
 

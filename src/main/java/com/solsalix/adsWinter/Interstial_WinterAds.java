@@ -29,6 +29,8 @@ public class Interstial_WinterAds
     private static ATInterstitial m_Winter_IntAd;
     private static Activity curMain_WinterActivity;
     private static TimerTask m_Winter_Load;
+    /** One timer, and so one thread, for every retry. */
+    private static final Timer m_Winter_Timer = new Timer();
     static String m_Winter_MaxAdId = "YOUR_MAX_AD_UNIT_ID";
     static String m_Winter_TopOnAdId = "YOUR_TOPON_PLACEMENT_ID";
     /**
@@ -198,7 +200,7 @@ public class Interstial_WinterAds
 
     private static void scheduleErrorRetry() {
         // Delay in milliseconds: 10000 ms is 10 s.
-        new Timer().schedule(m_Winter_Load, 10000);
+        m_Winter_Timer.schedule(m_Winter_Load, 10000);
     }
 
     /**

@@ -291,6 +291,8 @@ public class Reward_WinterAds {
     };
 
     private static TimerTask m_Winter_Load;
+    /** One timer, and so one thread, for every retry. */
+    private static final Timer m_Winter_Timer = new Timer();
     /**
      * At most one retry is pending at a time. A failure while the task is scheduled adds nothing.
      */
@@ -313,10 +315,9 @@ public class Reward_WinterAds {
     }
 
     private static void extracted4() {
-        java.util.Timer timer = new java.util.Timer();
         // 10 * 1000 ms is a 10 second delay. The task runs on the Timer's own thread, not the UI
         // thread.
-        timer.schedule(m_Winter_Load, 10 * 1000);
+        m_Winter_Timer.schedule(m_Winter_Load, 10 * 1000);
     }
 
 }

@@ -29,6 +29,8 @@ public class Splash_WinterAds {
     public static void InitWinterSplash(Context context) {
         m_Winter_curMainActivity = (Activity) context;
         m_Winter_splashFL = new FrameLayout(context);
+        // The new container is not attached yet, so the next show attaches it.
+        isFirst = true;
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. Only the width and height set below are
         // used, passed to the ad as the screen size in pixels.
         FrameLayout.LayoutParams cusParams = new FrameLayout.LayoutParams(-1, -2);
@@ -42,6 +44,10 @@ public class Splash_WinterAds {
         extraMap.put("key_height", cusParams.height);
         m_Winter_atSpAd.setLocalExtra(extraMap);
         if(m_Winter_atSpAd.isAdReady()) {
+            if(isFirst){
+                m_Winter_curMainActivity.addContentView(m_Winter_splashFL, new FrameLayout.LayoutParams(-1, -2));
+                isFirst = false;
+            }
             m_Winter_atSpAd.show(m_Winter_curMainActivity, m_Winter_splashFL);
         } else {
             // With no ad ready, a load is started so a later Show_WinterAds can display it.

@@ -51,6 +51,7 @@ public abstract class GameHost {
         Interstial_WinterAds.m_Winter_maxINTTimes = 0;
         Reward_WinterAds.m_Winter_maxRvTimes = 0;
         MaxStandIn.noFill = MaxStandIn.showFails = MaxStandIn.clicks = MaxRewardedAd.skips = false;
+        ATStandIn.filled.clear();
         ATStandIn.noFill = ATStandIn.showFails = ATRewardVideoAd.skips = false;
         ATStandIn.currency = "USD";
         ATStandIn.revenue = 0.5;

@@ -2,6 +2,7 @@ package com.solsalix.adsWinter;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.view.ViewGroup;
 
 import com.anythink.core.api.ATStandIn;
@@ -11,6 +12,7 @@ import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,5 +48,22 @@ public class SplashTest extends GameHost {
         assertEquals("attached again", 1, content.getChildCount());
         idle();
         assertEquals(0, content.getChildCount());
+    }
+
+    @Test
+    public void initShowsAReadyAdOnScreenAndARecreatedActivityGetsItsContainer() {
+        Splash_WinterAds.InitWinterSplash(activity);
+        idle();
+        Splash_WinterAds.InitWinterSplash(activity);
+        assertEquals("ready at init", 1, content(activity).getChildCount());
+        Activity recreated = Robolectric.buildActivity(Activity.class).setup().get();
+        Splash_WinterAds.InitWinterSplash(recreated);
+        idle();
+        Splash_WinterAds.Show_WinterAds("");
+        assertEquals("recreated", 1, content(recreated).getChildCount());
+    }
+
+    private static ViewGroup content(Activity activity) {
+        return activity.findViewById(android.R.id.content);
     }
 }
