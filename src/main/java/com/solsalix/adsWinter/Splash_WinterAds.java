@@ -43,16 +43,9 @@ public class Splash_WinterAds {
         extraMap.put("key_width", cusParams.width);
         extraMap.put("key_height", cusParams.height);
         m_Winter_atSpAd.setLocalExtra(extraMap);
-        if(m_Winter_atSpAd.isAdReady()) {
-            if(isFirst){
-                m_Winter_curMainActivity.addContentView(m_Winter_splashFL, new FrameLayout.LayoutParams(-1, -2));
-                isFirst = false;
-            }
-            m_Winter_atSpAd.show(m_Winter_curMainActivity, m_Winter_splashFL);
-        } else {
-            // With no ad ready, a load is started so a later Show_WinterAds can display it.
-            m_Winter_atSpAd.loadAd();
-        }
+        // A ready ad is shown as Show_WinterAds shows it, in the attached container. With no ad
+        // ready, a load is started so a later Show_WinterAds can display it.
+        Extracted2();
     }
 
     private static void Extracted(Context context) {
