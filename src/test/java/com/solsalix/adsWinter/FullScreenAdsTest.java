@@ -166,6 +166,7 @@ public class FullScreenAdsTest extends GameHost {
      */
     private String shownWith(int displays, boolean maxFills, boolean topOnFills) {
         setShows(displays);
+        ATStandIn.filled.clear();
         MaxStandIn.noFill = !maxFills;
         ATStandIn.noFill = !topOnFills;
         init();
