@@ -52,10 +52,10 @@ public class Reward_WinterAds {
     public static void InitWinterReward(Context context) {
         // The context must be an Activity or this cast throws.
         m_Winter_curMainActivity = (Activity)context;
-        Extracted();
+        initWinterComponents();
     }
 
-    private static void Extracted() {
+    private static void initWinterComponents() {
         //init max
         InitWinterMAXRV();
         //init topon
@@ -310,11 +310,11 @@ public class Reward_WinterAds {
                     }
                 }
             };
-            extracted4();
+            scheduleErrorRetry();
         }
     }
 
-    private static void extracted4() {
+    private static void scheduleErrorRetry() {
         // 10 * 1000 ms is a 10 second delay. The task runs on the Timer's own thread, not the UI
         // thread.
         m_Winter_Timer.schedule(m_Winter_Load, 10 * 1000);

@@ -38,17 +38,17 @@ public class Splash_WinterAds {
         cusParams.width = m_Winter_curMainActivity.getResources().getDisplayMetrics().widthPixels;
         cusParams.height = m_Winter_curMainActivity.getResources().getDisplayMetrics().heightPixels;
 
-        Extracted(context);
+        createWinterSplashAd(context);
         Map<String,Object> extraMap = new HashMap<>();
         extraMap.put("key_width", cusParams.width);
         extraMap.put("key_height", cusParams.height);
         m_Winter_atSpAd.setLocalExtra(extraMap);
         // A ready ad is shown as Show_WinterAds shows it, in the attached container. With no ad
         // ready, a load is started so a later Show_WinterAds can display it.
-        Extracted2();
+        showOrLoadWinterSplash();
     }
 
-    private static void Extracted(Context context) {
+    private static void createWinterSplashAd(Context context) {
         m_Winter_atSpAd = new ATSplashAd(context, "b1f99vu2nalp9q",m_Winter_listener,50000,
                 "{\"unit_id\":4239385,\"ad_type\":4,\"nw_firm_id\":2,\"adapter_class\":\"com.anythink.network.admob.AdmobATSplashAdapter\",\"content\":\"{\\\"size\\\":\\\"adaptive\\\",\\\"orientation\\\":\\\"1\\\",\\\"countdown\\\":\\\"5\\\",\\\"unit_id\\\":\\\"ca-app-pub-0000000000000000\\\\\\/0000000000\\\",\\\"app_id\\\":\\\"ca-app-pub-0000000000000000~0000000000\\\"}\"}");
     }
@@ -121,10 +121,10 @@ public class Splash_WinterAds {
         if(m_Winter_splashFL == null) {
             return;
         }
-        Extracted2();
+        showOrLoadWinterSplash();
     }
 
-    private static void Extracted2() {
+    private static void showOrLoadWinterSplash() {
         if(m_Winter_atSpAd.isAdReady()) {
             if(isFirst){
                 FrameLayout.LayoutParams cusParams = new FrameLayout.LayoutParams(-1, -2);
