@@ -99,10 +99,7 @@ public class Interstial_WinterAds
 
     public static boolean Is_WinterLoaded()
     {
-        // Always passed as false, so the result depends only on the checks in getIsLoad.
-        boolean winterLoad = false;
-
-        return getIsLoad(winterLoad);
+        return getIsLoad(false);
     }
 
     // Mirrors the source priority used by Show_WinterAds: TopOn after the display quota, TopOn if preferred, then MAX, then TopOn.

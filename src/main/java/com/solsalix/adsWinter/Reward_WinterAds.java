@@ -91,12 +91,11 @@ public class Reward_WinterAds {
             }
 
             @Override
-            public void onAdLoadFailed(String adUnitId, final MaxError errorCode) {
+            public void onAdLoadFailed(String adUnitId, final MaxError error) {
                 UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        String error = "errorCode:" + errorCode.getMessage();
-                        AD_WinterCtrl.AndProxy_WinterSolstice_cb.On_WinterException("Ads_WinterReward", error);
+                        AD_WinterCtrl.AndProxy_WinterSolstice_cb.On_WinterException("Ads_WinterReward", "errorCode:" + error.getMessage());
                     }
                 });
             }
@@ -134,12 +133,11 @@ public class Reward_WinterAds {
             }
 
             @Override
-            public void onAdDisplayFailed(MaxAd ad, final MaxError errorCode) {
+            public void onAdDisplayFailed(MaxAd ad, final MaxError error) {
                 UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        String error = "errorCode:" + errorCode.getMessage();
-                        AD_WinterCtrl.AndProxy_WinterSolstice_cb.On_WinterException("Ads_WinterReward", error);
+                        AD_WinterCtrl.AndProxy_WinterSolstice_cb.On_WinterException("Ads_WinterReward", "errorCode:" + error.getMessage());
                     }
                 });
             }
