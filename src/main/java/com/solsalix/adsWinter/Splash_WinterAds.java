@@ -31,10 +31,10 @@ public class Splash_WinterAds {
         m_Winter_splashFL = new FrameLayout(context);
         // The new container is not attached yet, so the next show attaches it.
         isFirst = true;
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. Only the width and height set below are
-        // used, passed to the ad as the screen size in pixels.
-        FrameLayout.LayoutParams cusParams = new FrameLayout.LayoutParams(-1, -2);
-        m_Winter_splashFL.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
+        // Only the width and height set below are used, passed to the ad as the screen size in
+        // pixels.
+        FrameLayout.LayoutParams cusParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        m_Winter_splashFL.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         cusParams.width = m_Winter_curMainActivity.getResources().getDisplayMetrics().widthPixels;
         cusParams.height = m_Winter_curMainActivity.getResources().getDisplayMetrics().heightPixels;
 
@@ -127,7 +127,7 @@ public class Splash_WinterAds {
     private static void showOrLoadWinterSplash() {
         if(m_Winter_atSpAd.isAdReady()) {
             if(isFirst){
-                FrameLayout.LayoutParams cusParams = new FrameLayout.LayoutParams(-1, -2);
+                FrameLayout.LayoutParams cusParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 m_Winter_curMainActivity.addContentView(m_Winter_splashFL, cusParams);
                 isFirst = false;
             }
